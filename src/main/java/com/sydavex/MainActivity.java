@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 	  startAppAd.onResume();
 	  
 	  if(locationManager != null) {
-		  mLocation = locationManager.getLastKnownLocation("providerEnabled");
+		  mLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 	  }
 	  
 	  // No ad is loaded on resume when no last-known location was returned. The location only

@@ -12,7 +12,7 @@ import com.startapp.android.publish.StartAppSDK;
  */
 public class SplashScreen extends Activity {
 	public static int current = 0;
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 2000; // time to display the splash screen in ms
 
 	@Override
@@ -40,14 +40,24 @@ public class SplashScreen extends Activity {
 					}
 				} catch (InterruptedException ex) {
 				} finally {
-					startActivity(new Intent(SplashScreen.this,
-							MainActivity.class));
+					// a splash that was closed or recreated meanwhile opens nothing
+					if (_active) {
+						startActivity(new Intent(SplashScreen.this,
+								MainActivity.class));
 
-					finish();
+						finish();
+					}
 				}
 			}
 		};
 		// start my thread
 		splashThreed.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends this splash's thread, so only the splash still shown opens MainActivity
+		_active = false;
 	}
 }

@@ -95,12 +95,12 @@ public class MainActivityTest {
 
 	@Test
 	public void resumeLoadsAdAtLastKnownLocationAndPauseIsPassedOn() {
-		Location location = new Location("providerEnabled");
+		Location location = new Location(LocationManager.NETWORK_PROVIDER);
 		location.setLatitude(48.5);
 		location.setLongitude(-2.25);
 		LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locationManager).setLastKnownLocation("providerEnabled", location);
+		shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
 
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(Arrays.asList("onResume MainActivity", "loadAd latitude=48.5 longitude=-2.25"),

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app from its launcher intent, as Android does, and prints where it got to. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,20 @@ public class SplashScreenTest {
 				+ (splash.isFinishing() ? " and finished" : " and stayed open"));
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void rotatedSplashOpensMainActivityOnceAndClosedSplashOpensNothing() throws Exception {
+		Robolectric.buildActivity(SplashScreen.class).setup().recreate();
+		ActivityController<SplashScreen> closed = Robolectric.buildActivity(SplashScreen.class).setup();
+		closed.get().onBackPressed();
+		closed.pause().stop().destroy();
+
+		Thread.sleep(3000);
+		int started = 0;
+		while (shadowOf(closed.get()).getNextStartedActivity() != null) {
+			started++;
+		}
+		assertEquals(1, started);
 	}
 }
