@@ -53,7 +53,7 @@ public class SplashScreenTest {
 		closed.get().onBackPressed();
 		closed.pause().stop().destroy();
 
-		Thread.sleep(3000);
+		Thread.sleep(5000);
 		int started = 0;
 		while (shadowOf(closed.get()).getNextStartedActivity() != null) {
 			started++;
