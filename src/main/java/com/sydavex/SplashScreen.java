@@ -27,7 +27,7 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.activity_splash_screen);
 		
 		// Start my thread which handles the delay of the splash screen
-		Thread splashThreed = new Thread() {
+		Thread splashThread = new Thread() {
 			public void run() {
 				try {
 					int waited = 0;
@@ -51,7 +51,7 @@ public class SplashScreen extends Activity {
 			}
 		};
 		// start my thread
-		splashThreed.start();
+		splashThread.start();
 	}
 
 	@Override
