@@ -251,13 +251,13 @@ public class MainActivity extends Activity {
 	 * Lecture_2_4.PDF. Any position without a matching case still reaches startActivity, just
 	 * without either extra.
 	 */
-	private void SwitchToNextActivity(int groupPosition, int childPostion ) {
+	private void SwitchToNextActivity(int groupPosition, int childPosition ) {
 		Intent intent = new Intent(MainActivity.this,Storyread.class);
 		
 		// Each inner switch ends in break, so exactly one lecture's extras are set per tap.
 		switch(groupPosition) {
 			case 0: //Unit 1 contains 12 lessions
-				switch(childPostion) {
+				switch(childPosition) {
 					case 0:
 						intent.putExtra("pdf path", "/sdcard/RES/Lecture_1_1.PDF");
 						intent.putExtra("pdf name","Lecture_1_1.PDF");
@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
 				break;
 				
 			case 1: //Unit 2 contains 14 lesssions
-				switch(childPostion) {
+				switch(childPosition) {
 					case 0:
 						intent.putExtra("pdf path", "/sdcard/RES/Lecture_2_1.PDF");
 		                intent.putExtra("pdf name","Lecture_2_1.PDF");
@@ -371,7 +371,7 @@ public class MainActivity extends Activity {
 				break;
 				
 			case 2:	//Unit 3 contains 12 lessions
-				switch(childPostion) {
+				switch(childPosition) {
 					case 0:
 						intent.putExtra("pdf path", "/sdcard/RES/Lecture_3_1.PDF");
 		                intent.putExtra("pdf name","Lecture_3_1.PDF");
@@ -424,7 +424,7 @@ public class MainActivity extends Activity {
 				break;
 				
 			case 3: //Unit 4 contains 14 lessions
-				switch(childPostion) {
+				switch(childPosition) {
 					case 0:
 						intent.putExtra("pdf path", "/sdcard/RES/Lecture_4_1.PDF");
 		                intent.putExtra("pdf name","Lecture_4_1.PDF");
@@ -485,7 +485,7 @@ public class MainActivity extends Activity {
 				break;
 			
 			case 4: //Unit 5 contains 9 lessions
-				switch(childPostion) {
+				switch(childPosition) {
 					case 0:
 						intent.putExtra("pdf path", "/sdcard/RES/Lecture_5_1.PDF");
 		                intent.putExtra("pdf name","Lecture_5_1.PDF");
